@@ -4,6 +4,7 @@ import com.mojang.brigadier.CommandDispatcher;
 import com.mojang.logging.LogUtils;
 
 import dev.solredex.itemchanger.commands.Glow;
+import dev.solredex.itemchanger.commands.Gradient;
 import dev.solredex.itemchanger.commands.Italic;
 import dev.solredex.itemchanger.commands.Lock;
 import dev.solredex.itemchanger.commands.Lore;
@@ -40,5 +41,6 @@ public class ItemRenamerMod {
         Italic.register(dispatcher);
         Glow.register(dispatcher);
         Lock.register(dispatcher);
+        Gradient.register(dispatcher);
     }
 }
