@@ -76,6 +76,23 @@ class ItemChangerTest {
         return Component.literal(text).setStyle(style);
     }
 
+    // --- one test a job ---
+
+    @Test
+    void everyCommandExistsEvenAfterTheTreeIsBuiltAgainAndAnswersAnEmptyHand() {
+        NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.getDispatcher()));
+        List<Component> heard = new ArrayList<>();
+        ServerPlayer emptyHanded = new ServerPlayer(UUID.randomUUID(), new ItemStack("air"), heard::add);
+        List<String> lines = List.of("/rename x", "/clearname", "/gradient &c &9 x", "/addloreline x",
+                "/setloreline 1 x", "/insertloreline 1 x", "/removeloreline 1", "/removelore confirm",
+                "/additalic name", "/removeitalic lore", "/glow", "/removeglow", "/lockitem", "/unlockitem");
+        for (String line : lines) {
+            run(emptyHanded, 2, line);
+        }
+        assertEquals(lines.size(), heard.size());
+        heard.forEach(message -> assertEquals(Component.translatable("itemchanger.error.no_item"), message));
+    }
+
     @Test
     void renameParsesCodesAndClearnameRestoresTheDefaultName() {
         run("/rename &cHi &lX");
@@ -97,5 +114,176 @@ class ItemChangerTest {
                 .append(part("c", Style.EMPTY.withColor(TextColor.fromRgb(0xFF0000)))),
                 item.get(DataComponents.CUSTOM_NAME));
         assertEquals(Component.translatable("itemchanger.success.gradient_applied"), last());
+    }
+
+    @Test
+    void loreLinesAreAddedSetInsertedRemovedAndCleared() {
+        run("/addloreline one");
+        run("/addloreline two");
+        run("/setloreline 1 first");
+        assertEquals(List.of("first", "two"), lore());
+        run("/insertloreline 2 middle");
+        assertEquals(List.of("first", "middle", "two"), lore());
+        run("/removeloreline 1");
+        assertEquals(List.of("middle", "two"), lore());
+        assertEquals(Component.translatable("itemchanger.success.lore_removed").append(Utils.parseFormattedText("first")), last());
+        run("/removelore confirm");
+        assertNull(item.get(DataComponents.LORE));
+    }
+
+    @Test
+    void italicIsSetOnTheNameOrClearedOnEachLoreLineAndTargetsAreSuggested() throws Exception {
+        run("/rename Sword");
+        run("/additalic name");
+        assertEquals(Component.empty().setStyle(Style.EMPTY.withItalic(true)).append(Component.literal("Sword")),
+                item.get(DataComponents.CUSTOM_NAME));
+
+        run("/addloreline a");
+        run("/addloreline b");
+        run("/removeitalic lore");
+        assertEquals(Component.translatable("itemchanger.success.removeitalic"), last());
+        for (Component line : item.get(DataComponents.LORE).lines()) {
+            assertEquals(Component.empty().setStyle(Style.EMPTY.withItalic(false)).append(Component.literal(line.getString())), line);
+        }
+
+        assertEquals(List.of("name", "lore"), commands.getDispatcher()
+                .getCompletionSuggestions("additalic ", new CommandSourceStack(player, 2)).getList());
+    }
+
+    @Test
+    void glowSetsAndRemovesTheGlintOverride() {
+        run("/glow");
+        assertEquals(true, item.get(DataComponents.ENCHANTMENT_GLINT_OVERRIDE));
+        run("/removeglow");
+        assertNull(item.get(DataComponents.ENCHANTMENT_GLINT_OVERRIDE));
+        assertEquals(Component.translatable("itemchanger.success.glow_removed"), last());
+    }
+
+    @Test
+    void aLockedItemRefusesOtherPlayersUntilItsOwnerUnlocksIt() {
+        run("/lockitem");
+        assertEquals(player.getUUID().toString(),
+                item.get(DataComponents.CUSTOM_DATA).copyTag().getString("itemrename.locker"));
+
+        List<Component> heard = new ArrayList<>();
+        ServerPlayer other = new ServerPlayer(UUID.randomUUID(), item, heard::add);
+        run(other, 2, "/rename Stolen");
+        run(other, 2, "/unlockitem");
+        assertEquals(List.of(Component.translatable("itemchanger.error.locked"),
+                Component.translatable("itemchanger.error.not_owner_or_admin")), heard);
+        assertNull(item.get(DataComponents.CUSTOM_NAME));
+
+        run("/unlockitem");
+        assertEquals(Component.translatable("itemchanger.success.unlocked"), last());
+        assertFalse(item.get(DataComponents.CUSTOM_DATA).copyTag().contains("itemrename.locker"));
+    }
+
+    @Test
+    void everyMessageKeyTheCodeUsesReadsAsEnglish() throws Exception {
+        Set<String> used = new HashSet<>();
+        Pattern key = Pattern.compile("\"(itemchanger\\.[a-z_.]+)\"");
+        try (Stream<Path> files = Files.walk(Path.of("src/main/java"))) {
+            for (Path file : files.filter(Files::isRegularFile).toList()) {
+                key.matcher(Files.readString(file)).results().forEach(match -> used.add(match.group(1)));
+            }
+        }
+        Map<String, String> english = new Gson().fromJson(new InputStreamReader(
+                getClass().getResourceAsStream("/assets/itemchanger/lang/en_us.json"), StandardCharsets.UTF_8),
+                new TypeToken<Map<String, String>>() {});
+        assertEquals(33, used.size());
+        assertEquals(used, english.keySet());
+        english.forEach((name, text) -> assertFalse(text.isBlank() || text.startsWith("itemchanger."), name));
+        assertEquals("Invalid line number: the lore has 3 lines.",
+                Component.translatable("itemchanger.error.lore_index_invalid", 3).getString());
+    }
+
+    // --- the rules the jobs rest on ---
+
+    @Test
+    void formattedTextKeepsFlagsAcrossColoursResetsAndReadsHex() {
+        assertEquals(Component.empty()
+                .append(part("A", Style.EMPTY.withBold(true)))
+                .append(part("B", Style.EMPTY.withBold(true).withColor(TextColor.fromLegacyFormat(ChatFormatting.RED))))
+                .append(part("C", Style.EMPTY))
+                .append(part("D§Ex", Style.EMPTY.withColor(TextColor.fromRgb(0x00FF00)))),
+                Utils.parseFormattedText("&lA§cB&rC&#00ff00D&Ex"));
+        assertEquals(Component.empty().append(Component.literal("plain")), Utils.parseFormattedText("plain"));
+    }
+
+    @Test
+    void colourArgumentsReadHexAndEitherCaseAndElseWhite() {
+        assertEquals(0xFF8800, Utils.parseColorCode("&#FF8800"));
+        assertEquals(0x55FF55, Utils.parseColorCode("&a"));
+        assertEquals(0x55FF55, Utils.parseColorCode("&A"));
+        for (String unknown : List.of("&#GG0000", "&z", "red", "&#FF88")) {
+            assertEquals(0xFFFFFF, Utils.parseColorCode(unknown), unknown);
+        }
+    }
+
+    @Test
+    void aOneCharacterGradientTakesTheEndColourAndTooFewPartsGiveUsage() {
+        run("/gradient &c &9 X");
+        assertEquals(Component.literal("").append(part("X", Style.EMPTY.withColor(TextColor.fromRgb(0x5555FF)))),
+                item.get(DataComponents.CUSTOM_NAME));
+        run("/gradient &c &9");
+        assertEquals(Component.translatable("itemchanger.error.gradient_usage"), last());
+    }
+
+    @Test
+    void lorePositionsOutsideTheLinesAreRefusedWithTheirBounds() {
+        run("/addloreline a");
+        run("/addloreline b");
+        run("/setloreline 2 B");
+        assertEquals(List.of("a", "B"), lore());
+        run("/setloreline 3 x");
+        assertEquals(Component.translatable("itemchanger.error.lore_index_invalid", 2), last());
+        run("/removeloreline 3");
+        assertEquals(Component.translatable("itemchanger.error.lore_index_invalid", 2), last());
+        run("/insertloreline 4 x");
+        assertEquals(Component.translatable("itemchanger.error.lore_insert_index_invalid", 3), last());
+        run("/setloreline 0 x");
+        assertEquals(List.of("a", "B"), lore());
+        run("/insertloreline 3 c");
+        assertEquals(List.of("a", "B", "c"), lore());
+    }
+
+    @Test
+    void italicRefusesUnknownTargetsAndReportsNoChange() {
+        run("/additalic hat");
+        assertEquals(Component.translatable("itemchanger.error.invalid_target"), last());
+        run("/removeitalic lore");
+        assertEquals(Component.translatable("itemchanger.error.no_change"), last());
+        run("/removeitalic name");
+        assertEquals(Component.translatable("itemchanger.success.removeitalic"), last());
+        run("/removeitalic name");
+        assertEquals(Component.translatable("itemchanger.error.no_change"), last());
+    }
+
+    @Test
+    void lockingTwiceUnlockingAnOpenItemAndAnAdminOverride() {
+        run("/unlockitem");
+        assertEquals(Component.translatable("itemchanger.info.not_locked"), last());
+        run("/lockitem");
+        run("/lockitem");
+        assertEquals(Component.translatable("itemchanger.error.already_locked"), last());
+
+        ServerPlayer admin = new ServerPlayer(UUID.randomUUID(), item, message -> { });
+        run(admin, 4, "/rename Admin");
+        assertEquals("Admin", item.getHoverName().getString());
+        run(admin, 4, "/unlockitem");
+        assertFalse(item.get(DataComponents.CUSTOM_DATA).copyTag().contains("itemrename.locker"));
+    }
+
+    @Test
+    void lowLevelSourcesDoNotSeeTheCommandsAndBareCommandsPrintUsage() {
+        run(player, 1, "/glow");
+        assertTrue(last().getString().startsWith("Unknown command"));
+        assertNull(item.get(DataComponents.ENCHANTMENT_GLINT_OVERRIDE));
+
+        for (String command : List.of("rename", "gradient", "addloreline", "setloreline", "insertloreline",
+                "removeloreline", "removelore", "additalic", "removeitalic")) {
+            run("/" + command);
+            assertEquals(Component.translatable("itemchanger.usage." + command), last());
+        }
     }
 }
