@@ -6,6 +6,7 @@ import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.builder.RequiredArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import com.mojang.brigadier.suggestion.SuggestionProvider;
 import com.mojang.brigadier.suggestion.Suggestions;
 import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 
@@ -41,8 +42,10 @@ public class CommandDispatcher<S> {
         ArgumentBuilder<S, ?> node = parse(new StringReader(input.substring(0, lastSpace)), context);
         SuggestionsBuilder builder = new SuggestionsBuilder(input.substring(lastSpace + 1));
         for (ArgumentBuilder<S, ?> child : node.getArguments()) {
-            if (child instanceof RequiredArgumentBuilder && ((RequiredArgumentBuilder<S, ?>) child).getSuggestionsProvider() != null) {
-                ((RequiredArgumentBuilder<S, ?>) child).getSuggestionsProvider().getSuggestions(context, builder);
+            SuggestionProvider<S> provider = child instanceof RequiredArgumentBuilder
+                    ? ((RequiredArgumentBuilder<S, ?>) child).getSuggestionsProvider() : null;
+            if (provider != null) {
+                provider.getSuggestions(context, builder);
             }
         }
         return builder.build();
