@@ -147,7 +147,7 @@ public class Utils {
 	 * digits, becomes white 0xFFFFFF.
 	 */
 	public static int parseColorCode(String colorStr) {
-		// Only the form & followed by exactly six characters is read as hex, e.g. "&#FF8800" gives
+		// Only the form &# followed by exactly six characters is read as hex, e.g. "&#FF8800" gives
 		// 0xFF8800.
 		if (colorStr.startsWith("&#") && colorStr.length() == 8) {
 			try {

@@ -38,8 +38,8 @@ public class Lock {
         }
 
         CustomData customData = itemStack.getOrDefault(DataComponents.CUSTOM_DATA, CustomData.EMPTY);
-        // Works on a copy of the tag. The change reaches the item only when line 48 writes it back
-        // with set.
+        // Works on a copy of the tag. The change reaches the item only when the set call below
+        // writes it back.
         CompoundTag tag = customData.copyTag();
 
         // An item that is already locked keeps its first locker. Locking again never moves
