@@ -76,8 +76,6 @@ class ItemChangerTest {
         return Component.literal(text).setStyle(style);
     }
 
-    // --- one test a job ---
-
     @Test
     void everyCommandExistsEvenAfterTheTreeIsBuiltAgainAndAnswersAnEmptyHand() {
         NeoForge.EVENT_BUS.post(new RegisterCommandsEvent(commands.getDispatcher()));
@@ -196,8 +194,6 @@ class ItemChangerTest {
         assertEquals("Invalid line number: the lore has 3 lines.",
                 Component.translatable("itemchanger.error.lore_index_invalid", 3).getString());
     }
-
-    // --- the rules the jobs rest on ---
 
     @Test
     void formattedTextKeepsFlagsAcrossColoursResetsAndReadsHex() {
